@@ -1,0 +1,18 @@
+package com.obsavio.umeng;
+
+import org.appcelerator.kroll.common.KrollSourceCodeProvider;
+import org.appcelerator.kroll.util.KrollAssetHelper;
+
+public class CommonJsSourceProvider implements KrollSourceCodeProvider
+{
+	public String getSourceCode()
+	{
+		return getSourceCode("com.obsavio.umeng");
+	}
+	public String getSourceCode(String forceMinifyName)
+	{
+		// The literal name "${moduleid}/com.obsavio.umeng" maps to
+		// "Resources/com.obsavio.umeng/com.obsavio.umeng.js"; any other name is used as given.
+		return KrollAssetHelper.readAsset("Resources/com.obsavio.umeng/" + ((forceMinifyName.equals("${moduleid}/com.obsavio.umeng")) ? "com.obsavio.umeng" : forceMinifyName) + ".js");
+	}
+}

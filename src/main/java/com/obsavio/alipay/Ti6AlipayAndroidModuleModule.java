@@ -28,6 +28,7 @@ public class Ti6AlipayAndroidModuleModule extends KrollModule {
 		super();
 	}
 
+	@Kroll.onAppCreate
 	public static void onAppCreate(TiApplication app) {
 		Log.d(LCAT, "inside onAppCreate");
 		appContext = app;
@@ -37,6 +38,7 @@ public class Ti6AlipayAndroidModuleModule extends KrollModule {
 	 * Starts payment on a new thread and reports through mHandler as a "pay_result" event with
 	 * "result" set to "success" or "fail".
 	 */
+	@Kroll.method
 	public void pay(final String orderInfo) {
 		Runnable payRunnable = new Runnable() {
 

@@ -313,6 +313,6 @@ public class Ti9SharesdkAndroidModuleModule extends KrollModule
 
 	@Kroll.method
 	public String isWeixinInstalled() {
-		return "yes";
+		return ShareSDK.getPlatform(Wechat.NAME).isClientValid() ? "yes" : "no";
     }
 }

@@ -3,10 +3,14 @@ package com.obsavio.umeng;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollModule;
@@ -33,12 +37,19 @@ public class Ti9UmengAndroidModuleModule extends KrollModule
 	 * run on that instance.
 	 */
 	private boolean isInitialized = false;
+	/**
+	 * Timed events begun and not yet ended: their start time and attributes, keyed by the event id
+	 * with its label or primary key.
+	 */
+	private final HashMap<String, Long> eventStarts = new HashMap<String, Long>();
+	private final HashMap<String, HashMap<String, String>> eventAttributes = new HashMap<String, HashMap<String, String>>();
 
 	public Ti9UmengAndroidModuleModule()
 	{
 		super();
 	}
 
+	@Kroll.onAppCreate
 	public static void onAppCreate(TiApplication app)
 	{
 		context = app;
@@ -149,35 +160,77 @@ public class Ti9UmengAndroidModuleModule extends KrollModule
 		UMConfigure.setLogEnabled(enabled);
 	}
 
-	// Event tracking methods are no-ops
 	@Kroll.method
 	public void event(Object event_id){
+		if (!isInitialized) {
+			return;
+		}
+		MobclickAgent.onEvent(context, String.valueOf(event_id));
 	}
 	@Kroll.method
 	public void eventWithLabel(Object event_id, Object label){
+		if (!isInitialized) {
+			return;
+		}
+		MobclickAgent.onEvent(context, String.valueOf(event_id), String.valueOf(label));
 	}
 	@Kroll.method
 	public void eventWithAttributes(Object event_id, Object atributes){
-
+		if (!isInitialized) {
+			return;
+		}
+		MobclickAgent.onEventObject(context, String.valueOf(event_id), (Map<String, Object>) atributes);
 	}
 	@Kroll.method
 	public void beginEvent(Object event_id){
+		beginTimedEvent(String.valueOf(event_id), new HashMap<String, String>());
 	}
 	@Kroll.method
 	public void endEvent(Object event_id){
+		endTimedEvent(event_id, String.valueOf(event_id));
 	}
 	@Kroll.method
 	public void beginEventWithLabel(Object event_id, Object label){
+		beginTimedEvent(event_id + "#" + label, labelMap(label));
 	}
 	@Kroll.method
 	public void endEventWithLabel(Object event_id, Object label){
+		endTimedEvent(event_id, event_id + "#" + label);
 	}
 	@Kroll.method
 	public void beginEventWithPrimarykey(Object event_id, Object atributes, Object primarykey){
-
+		HashMap<String, String> attributes = new HashMap<String, String>();
+		for (Map.Entry<?, ?> entry : ((Map<?, ?>) atributes).entrySet()) {
+			attributes.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+		}
+		beginTimedEvent(event_id + "#" + primarykey, attributes);
 	}
 	@Kroll.method
 	public void endEventWithPrimarykey(Object event_id, Object primarykey){
+		endTimedEvent(event_id, event_id + "#" + primarykey);
+	}
 
+	// A timed event starts with its begin call and reports the elapsed milliseconds at its end call.
+	private void beginTimedEvent(String key, HashMap<String, String> attributes) {
+		if (!isInitialized) {
+			return;
+		}
+		eventStarts.put(key, SystemClock.elapsedRealtime());
+		eventAttributes.put(key, attributes);
+	}
+
+	private void endTimedEvent(Object event_id, String key) {
+		Long start = eventStarts.remove(key);
+		if (!isInitialized || start == null) {
+			return;
+		}
+		int duration = (int) (SystemClock.elapsedRealtime() - start);
+		MobclickAgent.onEventValue(context, String.valueOf(event_id), eventAttributes.remove(key), duration);
+	}
+
+	private static HashMap<String, String> labelMap(Object label) {
+		HashMap<String, String> attributes = new HashMap<String, String>();
+		attributes.put("label", String.valueOf(label));
+		return attributes;
 	}
 }

@@ -220,8 +220,9 @@ public class Ti9UmengAndroidModuleModule extends KrollModule
 	}
 
 	private void endTimedEvent(Object event_id, String key) {
+		// A start is stored only after init, so none is found before it.
 		Long start = eventStarts.remove(key);
-		if (!isInitialized || start == null) {
+		if (start == null) {
 			return;
 		}
 		int duration = (int) (SystemClock.elapsedRealtime() - start);

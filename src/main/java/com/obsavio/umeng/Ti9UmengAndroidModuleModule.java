@@ -119,7 +119,7 @@ public class Ti9UmengAndroidModuleModule extends KrollModule
 		if (!isInitialized) {
 			return;
 		}
-		MobclickAgent.onResume(context);
+		MobclickAgent.onResume(getActivity());
 	}
 
 	@Kroll.method
@@ -127,7 +127,7 @@ public class Ti9UmengAndroidModuleModule extends KrollModule
 		if (!isInitialized) {
 			return;
 		}
-		MobclickAgent.onPause(context);
+		MobclickAgent.onPause(getActivity());
 	}
 	
 	@Kroll.method

@@ -5,6 +5,7 @@ import static org.mockito.ArgumentMatchers.*;
 import static org.mockito.Mockito.never;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockedStatic;
 import org.mockito.Mockito;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -108,14 +110,15 @@ public class UmengTest
 	public void pagesAndSessionsAreTracked()
 	{
 		init();
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 		module.beginLogPageView("home");
 		module.endLogPageView("home");
 		module.onResume();
 		module.onPause();
 		agent.verify(() -> MobclickAgent.onPageStart("home"));
 		agent.verify(() -> MobclickAgent.onPageEnd("home"));
-		agent.verify(() -> MobclickAgent.onResume(app));
-		agent.verify(() -> MobclickAgent.onPause(app));
+		agent.verify(() -> MobclickAgent.onResume(screen));
+		agent.verify(() -> MobclickAgent.onPause(screen));
 	}
 
 	@Test

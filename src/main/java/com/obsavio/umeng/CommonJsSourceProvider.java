@@ -9,10 +9,10 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
 	{
 		return getSourceCode("com.obsavio.umeng");
 	}
-	public String getSourceCode(String forceMinifyName)
+	public String getSourceCode(String moduleId)
 	{
 		// The literal name "${moduleid}/com.obsavio.umeng" maps to
 		// "Resources/com.obsavio.umeng/com.obsavio.umeng.js"; any other name is used as given.
-		return KrollAssetHelper.readAsset("Resources/com.obsavio.umeng/" + ((forceMinifyName.equals("${moduleid}/com.obsavio.umeng")) ? "com.obsavio.umeng" : forceMinifyName) + ".js");
+		return KrollAssetHelper.readAsset("Resources/com.obsavio.umeng/" + ((moduleId.equals("${moduleid}/com.obsavio.umeng")) ? "com.obsavio.umeng" : moduleId) + ".js");
 	}
 }

@@ -78,7 +78,7 @@ public class Ti6AlipayAndroidModuleModule extends KrollModule {
 					event.put("result", "fail");
 					// On failure, the whole raw result map from payV2 goes to the caller as
 					// "error".
-					event.put("error", (Map<String, String>) msg.obj);
+					event.put("error", msg.obj);
 					fireEvent("pay_result", event);
 				}
 				break;

@@ -129,20 +129,20 @@ public class Ti9SharesdkAndroidModuleModule extends KrollModule
 				oks.setCallback(new PlatformActionListener() {
 
 					@Override
-					public void onError(Platform arg0, int arg1, Throwable arg2) {
-						event.put("error", arg2.getMessage());
+					public void onError(Platform plat, int action, Throwable t) {
+						event.put("error", t.getMessage());
 						callbackFun.call(getKrollObject(), event);
 					}
 
 					@Override
-					public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-						event.put("platform", arg0.getName());
+					public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
+						event.put("platform", plat.getName());
 						event.put("success", "true");
 						callbackFun.call(getKrollObject(), event);
 					}
 
 					@Override
-					public void onCancel(Platform arg0, int arg1) {
+					public void onCancel(Platform plat, int action) {
 						event.put("cancel", "true");
 						callbackFun.call(getKrollObject(), event);
 					}
@@ -174,20 +174,20 @@ public class Ti9SharesdkAndroidModuleModule extends KrollModule
 		plat.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
-				event.put("error", arg2.getMessage());
+			public void onError(Platform plat, int action, Throwable t) {
+				event.put("error", t.getMessage());
 				callback.call(getKrollObject(), event);
 			}
 
 			@Override
-			public void onComplete(Platform actionPlatform, int action, HashMap<String, Object> res) {
+			public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 				// The user data is passed as the map's string form, not as a JS object.
 				event.put("data", res.toString());
 				callback.call(getKrollObject(), event);
 			}
 
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform plat, int action) {
 				event.put("cancel", "true");
 				callback.call(getKrollObject(), event);
 			}

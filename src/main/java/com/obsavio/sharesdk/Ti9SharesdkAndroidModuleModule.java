@@ -174,20 +174,20 @@ public class Ti9SharesdkAndroidModuleModule extends KrollModule
 		plat.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
-			public void onError(Platform plat, int action, Throwable t) {
+			public void onError(Platform actionPlatform, int action, Throwable t) {
 				event.put("error", t.getMessage());
 				callback.call(getKrollObject(), event);
 			}
 
 			@Override
-			public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
+			public void onComplete(Platform actionPlatform, int action, HashMap<String, Object> res) {
 				// The user data is passed as the map's string form, not as a JS object.
 				event.put("data", res.toString());
 				callback.call(getKrollObject(), event);
 			}
 
 			@Override
-			public void onCancel(Platform plat, int action) {
+			public void onCancel(Platform actionPlatform, int action) {
 				event.put("cancel", "true");
 				callback.call(getKrollObject(), event);
 			}
